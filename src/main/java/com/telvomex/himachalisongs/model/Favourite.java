@@ -1,0 +1,4 @@
+package com.telvomex.himachalisongs.model;
+
+public class Favourite {
+}

@@ -1,0 +1,9 @@
+package com.telvomex.himachalisongs.model;
+
+public class Video {
+  private String title;
+
+  public String getTitle() {
+    return title;
+  }
+}
