@@ -49,7 +49,7 @@ public class UtilTest {
   @Test
   public void adsShowUnlessCountOrFlagSaysNo() {
     assertTrue(Util.shouldShowAds(context));
-    prefs().edit().putInt(Util.VIDEO_SHARE_COUNT, 0).commit();
+    prefs().edit().putInt(Util.VIDEO_SHARE_COUNT, 0).putInt(Util.VIDEO_FB_SHARE_COUNT, 0).commit();
     assertFalse(Util.shouldShowAds(context));
     prefs().edit().putInt(Util.VIDEO_SHARE_COUNT, 5).putBoolean(Util.ADS_VISIBILITY, false).commit();
     assertFalse(Util.shouldShowAds(context));

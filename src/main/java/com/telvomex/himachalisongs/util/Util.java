@@ -95,7 +95,7 @@ public class Util {
    */
   public static boolean shouldShowAds(Context context) {
     SharedPreferences sharedPrefs =   context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
-    int videoCount =  sharedPrefs.getInt(VIDEO_SHARE_COUNT, 10);
+    int videoCount =  sharedPrefs.getInt(VIDEO_FB_SHARE_COUNT, 10);
     int shareCount =  sharedPrefs.getInt(VIDEO_SHARE_COUNT, 1);
     boolean shouldShowAds;
     if (videoCount == 0 && shareCount == 0) {
