@@ -33,9 +33,7 @@ public class Util {
    * "fonts/MuktaVaani-Bold.ttf". Each call creates a new Typeface.
    */
   public static Typeface getTypeface(Context context, String type) {
-    String mont;
-    mont = "fonts/" + type;
-    return Typeface.createFromAsset(context.getAssets(), mont);
+    return Typeface.createFromAsset(context.getAssets(), "fonts/" + type);
   }
 
   public static void saveUserId(Context context, String uid) {
